@@ -1,0 +1,3 @@
+package org.bralenor.mod.client.testing;
+
+public class RegisterTESTCommandsEvent {}

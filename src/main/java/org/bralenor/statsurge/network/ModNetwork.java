@@ -1,0 +1,5 @@
+package org.bralenor.statsurge.network;
+
+public class ModNetwork {
+
+}
