@@ -22,7 +22,7 @@ public class ModEntity {
      * Half-block hitbox, tracked by clients within 6 chunks, with position updates sent every 20
      * ticks.
      */
-    public static final DeferredHolder<EntityType<?>, EntityType<BloodOrbEntity>> BLOOD_ORB = ENTITIES.register("blood_orb", () -> EntityType.Builder.of(BloodOrbEntity::new, MobCategory.MISC)
+    public static final DeferredHolder<EntityType<?>, EntityType<BloodOrbEntity>> BLOOD_ORB = ENTITIES.register("blood_orb", () -> EntityType.Builder.<BloodOrbEntity>of(BloodOrbEntity::new, MobCategory.MISC)
             .sized(0.5f, 0.5f)
             .clientTrackingRange(6)
             .updateInterval(20)

@@ -1,14 +1,14 @@
 package org.bralenor.mod.event;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 
 import org.bralenor.mod.client.gui.StatHudOverlay;
 import org.bralenor.mod.client.utils.HudIntroState;
 
-@Mod.EventBusSubscriber(modid = "stats_surge", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@EventBusSubscriber(modid = "statsurge", value = Dist.CLIENT)
 public class ClientForgeEvents {
 
     /**

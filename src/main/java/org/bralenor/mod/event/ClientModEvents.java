@@ -1,51 +1,48 @@
 package org.bralenor.mod.event;
 
-import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.logging.LogUtils;
 
-import java.io.IOException;
-
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityType;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
-import net.minecraftforge.client.event.RegisterShadersEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 
 import org.slf4j.Logger;
-import org.bralenor.mod.client.KeyBindings;
 import org.bralenor.mod.client.gui.DashHudOverlay;
 import org.bralenor.mod.client.gui.StatHudOverlay;
-import org.bralenor.mod.client.renderer.BloodBearerLayer;
-import org.bralenor.mod.client.renderer.TotemBreakEffect;
+import org.bralenor.mod.client.render.BloodBearerDrownedRenderer;
+import org.bralenor.mod.client.render.BloodBearerHuskRenderer;
+import org.bralenor.mod.client.render.BloodBearerLayer;
+import org.bralenor.mod.client.render.BloodBearerSkeletonRenderer;
+import org.bralenor.mod.client.render.BloodBearerZombieRenderer;
 import org.bralenor.mod.client.renderer.TotemBreakOverlay;
 import org.bralenor.mod.entity.ModEntity;
 import org.bralenor.mod.entity.renderer.BloodOrbRenderer;
 import org.bralenor.mod.particle.ModParticles;
+import org.bralenor.mod.particle.custom.AuraParticle;
 import org.bralenor.mod.particle.custom.BloodAuraParticle;
 import org.bralenor.mod.particle.custom.UpgradeParticle;
 import org.bralenor.mod.particle.custom.VitalityParticle;
 
 /**
  * Mod-bus handlers that run only on the client, covering registration of particles, renderers,
- * keys, overlays, shaders and layers.
+ * overlays and layers.
  */
-@Mod.EventBusSubscriber(modid = "stats_surge", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = "statsurge", value = Dist.CLIENT)
 public class ClientModEvents {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         LOGGER.info("HELLO FROM CLIENT SETUP");
-        LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
+        LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
     }
 
     @SubscribeEvent
@@ -55,59 +52,52 @@ public class ClientModEvents {
         event.registerSpriteSet(ModParticles.UPGRADE_PARTICLE.get(), UpgradeParticle.Provider::new);
         event.registerSpriteSet(ModParticles.BLOOD_AURA_PARTICLE.get(), BloodAuraParticle.Provider::new);
         event.registerSpriteSet(ModParticles.VITALITY_PARTICLE.get(), VitalityParticle.Provider::new);
+        event.registerSpriteSet(ModParticles.AURA_PARTICLE.get(), AuraParticle.Provider::new);
+        // The true-damage charge uses the blood aura's fading particle.
+        event.registerSpriteSet(ModParticles.TRUE_DAMAGE_PARTICLE.get(), BloodAuraParticle.Provider::new);
     }
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(ModEntity.BLOOD_ORB.get(), BloodOrbRenderer::new);
+        // These renderers record whether each mob is a blood bearer, which BloodBearerLayer reads.
+        event.registerEntityRenderer(EntityType.ZOMBIE, BloodBearerZombieRenderer::new);
+        event.registerEntityRenderer(EntityType.SKELETON, BloodBearerSkeletonRenderer::new);
+        event.registerEntityRenderer(EntityType.HUSK, BloodBearerHuskRenderer::new);
+        event.registerEntityRenderer(EntityType.DROWNED, BloodBearerDrownedRenderer::new);
     }
 
     @SubscribeEvent
-    public static void onKeyRegister(RegisterKeyMappingsEvent event) {
-        event.register(KeyBindings.STATS_KEY);
-        // DASH_KEY is polled in ClientInputEvents.onClientTick and STATS_KEY is registered here as
-        // well.
-        event.register(KeyBindings.DASH_KEY);
-    }
-
-    @SubscribeEvent
-    public static void registerOverlays(RegisterGuiOverlaysEvent event) {
+    public static void registerOverlays(RegisterGuiLayersEvent event) {
         // registerAboveAll appends each overlay after the previous one, so this order is the draw
         // order and dash_hud ends up on top.
-        event.registerAboveAll("totem_break", new TotemBreakOverlay());
-        event.registerAboveAll("stats_gear", new StatHudOverlay());
-        event.registerAboveAll("dash_hud", new DashHudOverlay());
-    }
-
-    @SubscribeEvent
-    public static void registerShaders(RegisterShadersEvent event) throws IOException {
-        // A failure to load the shader resource throws IOException out of this handler.
-        // TotemBreakEffect receives the instance through the callback.
-        event.registerShader(new ShaderInstance(event.getResourceProvider(), TotemBreakEffect.getShaderLocation(), DefaultVertexFormat.f_85814_), TotemBreakEffect::setShaderInstance);
+        event.registerAboveAll(Identifier.fromNamespaceAndPath("statsurge", "totem_break"), new TotemBreakOverlay());
+        event.registerAboveAll(Identifier.fromNamespaceAndPath("statsurge", "stats_gear"), new StatHudOverlay());
+        event.registerAboveAll(Identifier.fromNamespaceAndPath("statsurge", "dash_hud"), new DashHudOverlay());
     }
 
     @SubscribeEvent
     public static void addRenderLayers(EntityRenderersEvent.AddLayers event) {
         // Three entity types share the humanoid texture and one uses the skeleton texture.
-        ResourceLocation humanoidBlood = new ResourceLocation("stats_surge", "textures/entity/humanoid_overlay_blood.png");
-        ResourceLocation skeletonBlood = new ResourceLocation("stats_surge", "textures/entity/skeleton_overlay_blood.png");
+        Identifier humanoidBlood = Identifier.fromNamespaceAndPath("statsurge", "textures/entity/humanoid_overlay_blood.png");
+        Identifier skeletonBlood = Identifier.fromNamespaceAndPath("statsurge", "textures/entity/skeleton_overlay_blood.png");
 
         // getRenderer can return null for a type without a renderer, so each layer is added only
         // when one exists. Only these four types get the blood layer.
-        LivingEntityRenderer renderer = (LivingEntityRenderer) event.getRenderer(EntityType.f_20501_);
+        LivingEntityRenderer renderer = (LivingEntityRenderer) event.getRenderer(EntityType.ZOMBIE);
         if (renderer != null)
-            renderer.m_115326_(new BloodBearerLayer(renderer, humanoidBlood));
+            renderer.addLayer(new BloodBearerLayer(renderer, humanoidBlood));
 
-        LivingEntityRenderer renderer2 = (LivingEntityRenderer) event.getRenderer(EntityType.f_20524_);
+        LivingEntityRenderer renderer2 = (LivingEntityRenderer) event.getRenderer(EntityType.SKELETON);
         if (renderer2 != null)
-            renderer2.m_115326_(new BloodBearerLayer(renderer2, skeletonBlood));
+            renderer2.addLayer(new BloodBearerLayer(renderer2, skeletonBlood));
 
-        LivingEntityRenderer renderer3 = (LivingEntityRenderer) event.getRenderer(EntityType.f_20458_);
+        LivingEntityRenderer renderer3 = (LivingEntityRenderer) event.getRenderer(EntityType.HUSK);
         if (renderer3 != null)
-            renderer3.m_115326_(new BloodBearerLayer(renderer3, humanoidBlood));
+            renderer3.addLayer(new BloodBearerLayer(renderer3, humanoidBlood));
 
-        LivingEntityRenderer renderer4 = (LivingEntityRenderer) event.getRenderer(EntityType.f_20562_);
+        LivingEntityRenderer renderer4 = (LivingEntityRenderer) event.getRenderer(EntityType.DROWNED);
         if (renderer4 != null)
-            renderer4.m_115326_(new BloodBearerLayer(renderer4, humanoidBlood));
+            renderer4.addLayer(new BloodBearerLayer(renderer4, humanoidBlood));
     }
 }

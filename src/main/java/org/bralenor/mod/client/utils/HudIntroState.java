@@ -42,4 +42,12 @@ public class HudIntroState {
     public static boolean hasPlayedIntro() {
         return hasPlayedIntro;
     }
+
+    /**
+     * Puts the intro back to not played, so the next world plays it again.
+     */
+    public static void reset() {
+        introTickCounter = 0.0f;
+        hasPlayedIntro = false;
+    }
 }

@@ -1,21 +1,19 @@
 package org.bralenor.mod.entity.custom;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.network.NetworkHooks;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.neoforged.neoforge.network.PacketDistributor;
 
-import org.bralenor.mod.capability.PlayerStats;
-import org.bralenor.mod.capability.PlayerStatsProvider;
+import org.bralenor.mod.attachment.ModAttachment;
+import org.bralenor.mod.attachment.custom.PlayerStats;
 import org.bralenor.mod.entity.ModEntity;
-import org.bralenor.mod.network.ModMessages;
-import org.bralenor.mod.network.packets.SyncStatsS2CPacket;
+import org.bralenor.mod.network.payloads.SyncStatsPayload;
 
 /**
  * Experience-orb variant whose value is added to the player's blood points through PlayerStats.
@@ -35,17 +33,17 @@ public class BloodOrbEntity extends ExperienceOrb {
 
     public BloodOrbEntity(Level level, double x, double y, double z, int value) {
         this((EntityType)ModEntity.BLOOD_ORB.get(), level);
-        this.m_6034_(x, y, z);
+        this.setPos(x, y, z);
         // Random yaw of 0–360, horizontal velocity of -0.2 to 0.2 on each axis, and upward
         // velocity of 0 to 0.4.
-        this.m_146922_((float)(this.f_19796_.m_188500_() * (double)360.0F));
-        this.m_20334_((this.f_19796_.m_188500_() * 0.2 - 0.1) * 2.0, this.f_19796_.m_188500_() * 0.2 * 2.0, (this.f_19796_.m_188500_() * 0.2 - 0.1) * 2.0);
+        this.setYRot((float)(this.random.nextDouble() * (double)360.0F));
+        this.setDeltaMovement((this.random.nextDouble() * 0.2 - 0.1) * 2.0, this.random.nextDouble() * 0.2 * 2.0, (this.random.nextDouble() * 0.2 - 0.1) * 2.0);
         this.value = value;
     }
 
-    public int m_20801_() { return this.value; }
+    public int getValue() { return this.value; }
 
-    public int m_20802_() {
+    public int getIcon() {
         // Maps value to a step from 0 to 10. For example, 100 is at least 73 but below 149, giving
         // 5. Values below 3 give 0.
         if (this.value >= 2477) return 10;
@@ -61,42 +59,35 @@ public class BloodOrbEntity extends ExperienceOrb {
     }
 
     @Override
-    public void m_7380_(CompoundTag pCompound) {
-        super.m_7380_(pCompound);
-        pCompound.m_128405_("BloodValue", this.value);
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putInt("BloodValue", this.value);
     }
 
     @Override
-    public void m_7378_(CompoundTag pCompound) {
-        super.m_7378_(pCompound);
-        this.value = pCompound.m_128451_("BloodValue");
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        this.value = input.getIntOr("BloodValue", 0);
     }
 
-    public void m_6123_(Player pPlayer) {
-        // Runs only on the server side, and only when pPlayer.f_36101_ is 0.
-        if (!this.m_9236_().f_46443_) {
-            if (pPlayer.f_36101_ == 0) {
-                pPlayer.m_7938_(this, 1);
-                float f = (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.35F + 0.9F;
-                this.m_9236_().m_6263_((Player)null, pPlayer.m_20185_(), pPlayer.m_20186_(), pPlayer.m_20189_(), SoundEvents.f_11871_, pPlayer.m_5720_(), 0.1F, f);
-                pPlayer.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent((PlayerStats stats) -> {
-                    stats.addBloodPoints(this.value);
-                    if (pPlayer instanceof ServerPlayer serverPlayer) {
-                        // Refreshes the client copy right after adding. The seventh argument is
-                        // always sent as 0 here.
-                        ModMessages.sendToPlayer(new SyncStatsS2CPacket(stats.getVitality(), stats.getStrength(), stats.getDexterity(), stats.getBloodPoints(), stats.getLifesaverCooldown(), stats.isSpeedActive(), 0, stats.getEndurance()), serverPlayer);
-                    }
-
-                });
-                // The orb is removed whether or not the player has the stats capability, so each
-                // orb counts at most once.
-                this.m_146870_();
+    public void playerTouch(Player pPlayer) {
+        // Runs only on the server side, and only when pPlayer.takeXpDelay is 0.
+        if (!this.level().isClientSide()) {
+            if (pPlayer.takeXpDelay == 0) {
+                pPlayer.take(this, 1);
+                float f = (this.random.nextFloat() - this.random.nextFloat()) * 0.35F + 0.9F;
+                this.level().playSound((Player)null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), SoundEvents.EXPERIENCE_ORB_PICKUP, pPlayer.getSoundSource(), 0.1F, f);
+                PlayerStats stats = pPlayer.getData(ModAttachment.PLAYER_STATS);
+                stats.addBloodPoints(this.value);
+                if (pPlayer instanceof ServerPlayer serverPlayer) {
+                    // Refreshes the client copy right after adding. The seventh argument is
+                    // always sent as 0 here.
+                    PacketDistributor.sendToPlayer(serverPlayer, new SyncStatsPayload(stats.getVitality(), stats.getStrength(), stats.getAgility(), stats.getBloodPoints(), stats.getLifesaverCooldown(), stats.isSpeedActive(), 0, stats.getEndurance(), stats.getPenetration()));
+                }
+                // The orb is removed right after its blood is added, so each orb counts at most
+                // once.
+                this.discard();
             }
         }
-    }
-
-    public Packet<ClientGamePacketListener> m_5654_() {
-        // Spawning goes through NetworkHooks so the client receives this entity's custom type.
-        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }

@@ -4,48 +4,56 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 
 import org.bralenor.mod.entity.custom.BloodOrbEntity;
 
-public class BloodOrbRenderer extends EntityRenderer<BloodOrbEntity> {
+public class BloodOrbRenderer extends EntityRenderer<BloodOrbEntity, BloodOrbRenderState> {
 
-    // Putanja do teksture u assets/stats_surge/textures/entity/blood_orb.png
-    private static final ResourceLocation TEXTURE =
-            new ResourceLocation("stats_surge", "textures/entity/blood_orb.png");
+    // Putanja do teksture u assets/statsurge/textures/entity/blood_orb.png
+    private static final Identifier TEXTURE =
+            Identifier.fromNamespaceAndPath("statsurge", "textures/entity/blood_orb.png");
 
     /**
-     * Built once from the same TEXTURE that m_5478_ returns, so changing the path updates both.
+     * Built once from TEXTURE, so changing the path updates the render type too.
      */
-    private static final RenderType RENDER_TYPE = RenderType.m_110473_(TEXTURE);
+    private static final RenderType RENDER_TYPE = RenderTypes.itemEntityTranslucentCull(TEXTURE);
 
     public BloodOrbRenderer(EntityRendererProvider.Context context) {
         super(context);
-        this.f_114477_ = 0.15F;     // shadowRadius
-        this.f_114478_ = 0.75F;     // shadowStrength
+        this.shadowRadius = 0.15F;     // shadowRadius
+        this.shadowStrength = 0.75F;     // shadowStrength
     }
 
     @Override
-    public ResourceLocation m_5478_(BloodOrbEntity entity) {
-        return TEXTURE;
+    public BloodOrbRenderState createRenderState() {
+        return new BloodOrbRenderState();
     }
 
     @Override
-    public void m_7392_(BloodOrbEntity entity, float entityYaw, float partialTicks,
-                        PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        // Every push here must be matched by the pop before super.m_7392_, or the caller's stack
+    public void extractRenderState(BloodOrbEntity entity, BloodOrbRenderState state, float partialTicks) {
+        super.extractRenderState(entity, state, partialTicks);
+        state.icon = entity.getIcon();
+    }
+
+    @Override
+    public void submit(BloodOrbRenderState state, PoseStack poseStack, SubmitNodeCollector collector,
+                       CameraRenderState camera) {
+        // Every push here must be matched by the pop before super.submit, or the caller's stack
         // is left transformed.
-        poseStack.m_85836_(); // save
+        poseStack.pushPose(); // save
 
         /* ===================== UV FRAME ODABIR ===================== */
         // Sprite ima 4 kolone frame-ova od 16px na teksturi 64×64.
-        int frame = entity.m_20802_();
+        int frame = state.icon;
         // The frame index is split into column (frame % 4) and row (frame / 4) in integer math,
         // then divided by 64. For example, frame 5 gives u 0.25..0.5 and v 0.25..0.5. Only frames
         // 0–15 stay inside the 64×64 sheet.
@@ -55,27 +63,24 @@ public class BloodOrbRenderer extends EntityRenderer<BloodOrbEntity> {
         float v1 = (frame / 4 * 16 + 16) / 64.0F;
 
         /* ===================== PULSIRANJE ===================== */
-        float t = (entity.f_19797_ + partialTicks) / 2.0F;
-        int pulse = (int)((Mth.m_14031_(t + 0.0F) + 1.0F) * 0.5F * 255.0F); // 0..255
+        float t = state.ageInTicks / 2.0F;
+        int pulse = (int)((Mth.sin(t + 0.0F) + 1.0F) * 0.5F * 255.0F); // 0..255
         int lightBoost = 0x00F000F0; // puno svetlo (full bright)
 
         /* ===================== POZICIJA I ROTACIJA ===================== */
         // malo podiže vizuelno orb (ne menja hitbox)
-        poseStack.m_252880_(0.0F, 0.10F, 0.0F);
+        poseStack.translate(0.0F, 0.10F, 0.0F);
 
         // rotiraj lice ka kameri
-        poseStack.m_252781_(this.f_114476_.m_253208_());
+        poseStack.mulPose(camera.orientation);
         // okreni 180° oko Y ose
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
+        poseStack.mulPose(Axis.YP.rotationDegrees(180.0F));
 
         // skaliraj prema veličini orba
-        float scale = 0.30F + entity.m_20802_() * 0.15F;
+        float scale = 0.30F + state.icon * 0.15F;
         // Size grows with the same value used for the frame. For example, 2 gives 0.30 + 2 × 0.15
         // = 0.60.
-        poseStack.m_85841_(scale, scale, scale);
-
-        VertexConsumer vc = buffer.m_6299_(RENDER_TYPE);
-        PoseStack.Pose mat = poseStack.m_85850_();
+        poseStack.scale(scale, scale, scale);
 
         // Crvena boja, puna alfa
         int r = 255;
@@ -86,17 +91,19 @@ public class BloodOrbRenderer extends EntityRenderer<BloodOrbEntity> {
         // Pojačaj svetlo da “sija” (glow feel)
         int light = lightBoost;
 
-        // 4 verteks-a kvada
-        vertex(vc, mat, -0.5f, -0.25f, r, g, b, a, u0, v1, light);
-        // Corners run counter-clockwise from bottom-left. The quad is one unit square, centred on
-        // x and shifted up a quarter. The bottom edge takes v1, so the sprite is not flipped.
-        vertex(vc, mat,  0.5f, -0.25f, r, g, b, a, u1, v1, light);
-        vertex(vc, mat,  0.5f,  0.75f,  r, g, b, a, u1, v0, light);
-        vertex(vc, mat, -0.5f,  0.75f,  r, g, b, a, u0, v0, light);
+        collector.submitCustomGeometry(poseStack, RENDER_TYPE, (mat, vc) -> {
+            // 4 verteks-a kvada
+            vertex(vc, mat, -0.5f, -0.25f, r, g, b, a, u0, v1, light);
+            // Corners run counter-clockwise from bottom-left. The quad is one unit square, centred on
+            // x and shifted up a quarter. The bottom edge takes v1, so the sprite is not flipped.
+            vertex(vc, mat,  0.5f, -0.25f, r, g, b, a, u1, v1, light);
+            vertex(vc, mat,  0.5f,  0.75f,  r, g, b, a, u1, v0, light);
+            vertex(vc, mat, -0.5f,  0.75f,  r, g, b, a, u0, v0, light);
+        });
 
         // Pop before super so the base renderer draws with the caller's unmodified pose.
-        poseStack.m_85849_(); // restore
-        super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
+        poseStack.popPose(); // restore
+        super.submit(state, poseStack, collector, camera);
     }
 
     private static void vertex(VertexConsumer vc, PoseStack.Pose pose,
@@ -104,12 +111,11 @@ public class BloodOrbRenderer extends EntityRenderer<BloodOrbEntity> {
                                float u, float v, int light) {
         // The normal goes through the pose's normal matrix, so it follows the camera rotation
         // applied above.
-        vc.m_252986_(pose.m_252922_(), x, y, 0.0f)
-                .m_6122_(r, g, b, a)          // RGBA
-                .m_7421_(u, v)                // UV
-                .m_86008_(OverlayTexture.f_118083_)
-                .m_85969_(light)
-                .m_252939_(pose.m_252943_(), 0, 0, 1) // normal prema +Z
-                .m_5752_();
+        vc.addVertex(pose, x, y, 0.0f)
+                .setColor(r, g, b, a)          // RGBA
+                .setUv(u, v)                // UV
+                .setOverlay(OverlayTexture.NO_OVERLAY)
+                .setLight(light)
+                .setNormal(pose, 0, 0, 1); // normal prema +Z
     }
 }

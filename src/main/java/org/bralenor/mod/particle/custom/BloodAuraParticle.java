@@ -18,27 +18,27 @@ public class BloodAuraParticle extends TextureSheetParticle {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
 
         // Friction
-        this.f_172258_ = 0.8f;
+        this.friction = 0.8f;
 
         // Set initial velocity from the spawn arguments.
-        this.f_107215_ = xSpeed;
+        this.xd = xSpeed;
         // Overwrites the velocity the superclass constructor set, so the particle moves at exactly
         // the spawn speed.
-        this.f_107216_ = ySpeed;
-        this.f_107217_ = zSpeed;
+        this.yd = ySpeed;
+        this.zd = zSpeed;
 
         // Scale the particle's size.
-        this.f_107663_ *= 0.7f;
+        this.quadSize *= 0.7f;
 
         // Set lifetime: 20 to 39 ticks.
-        this.f_107225_ = 20 + this.f_107223_.m_188503_(20);
+        this.lifetime = 20 + this.random.nextInt(20);
 
-        this.m_108339_(spriteSet);
+        this.pickSprite(spriteSet);
 
         // White tint so the sprite keeps its own colours.
-        this.f_107227_ = 1.0F;
-        this.f_107228_ = 1.0F;
-        this.f_107229_ = 1.0F;
+        this.rCol = 1.0F;
+        this.gCol = 1.0F;
+        this.bCol = 1.0F;
     }
 
     /**
@@ -46,21 +46,21 @@ public class BloodAuraParticle extends TextureSheetParticle {
      * Lifetime is at least 20, so the division never hits zero.
      */
     @Override
-    public void m_5989_() {
+    public void tick() {
         // Runs first so the alpha uses this tick's age.
-        super.m_5989_();
+        super.tick();
         // Smoothly fade out over the particle's lifecycle
-        this.f_107230_ = -(1.0f / (float) this.f_107225_) * (float) this.f_107224_ + 1.0f;
+        this.alpha = -(1.0f / (float) this.lifetime) * (float) this.age + 1.0f;
     }
 
     @Override
-    public ParticleRenderType m_7556_() {
+    public ParticleRenderType getRenderType() {
         // Translucent sheet so the alpha fade is visible.
-        return ParticleRenderType.f_107431_;
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
     @Override
-    protected int m_6355_(float pPartialTick) {
+    protected int getLightColor(float pPartialTick) {
         // Full brightness
         return 15728880;
     }
@@ -75,7 +75,7 @@ public class BloodAuraParticle extends TextureSheetParticle {
         }
 
         @Override
-        public Particle m_6966_(SimpleParticleType type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
             return new BloodAuraParticle(level, x, y, z, this.sprites, xSpeed, ySpeed, zSpeed);
         }
     }

@@ -16,17 +16,17 @@ public class VitalityParticle extends TextureSheetParticle {
     protected VitalityParticle(ClientLevel level, double x, double y, double z, SpriteSet spriteSet, double xSpeed, double ySpeed, double zSpeed) {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
 
-        this.f_172258_ = 0.8f;
+        this.friction = 0.8f;
         // Replaces the superclass constructor's velocity, keeping the spawn speed exact.
-        this.f_107215_ = xSpeed;
-        this.f_107216_ = ySpeed;
-        this.f_107217_ = zSpeed;
-        this.f_107663_ *= 0.5f; // Smaller particle size
-        this.f_107225_ = 25 + this.f_107223_.m_188503_(20); // Slightly longer lifetime
-        this.m_108339_(spriteSet);
-        this.f_107227_ = 1.0F;
-        this.f_107228_ = 1.0F;
-        this.f_107229_ = 1.0F;
+        this.xd = xSpeed;
+        this.yd = ySpeed;
+        this.zd = zSpeed;
+        this.quadSize *= 0.5f; // Smaller particle size
+        this.lifetime = 25 + this.random.nextInt(20); // Slightly longer lifetime
+        this.pickSprite(spriteSet);
+        this.rCol = 1.0F;
+        this.gCol = 1.0F;
+        this.bCol = 1.0F;
     }
 
     /**
@@ -34,18 +34,18 @@ public class VitalityParticle extends TextureSheetParticle {
      * there is no division by zero.
      */
     @Override
-    public void m_5989_() {
-        super.m_5989_();
-        this.f_107230_ = -(1.0f / (float) this.f_107225_) * (float) this.f_107224_ + 1.0f;
+    public void tick() {
+        super.tick();
+        this.alpha = -(1.0f / (float) this.lifetime) * (float) this.age + 1.0f;
     }
 
     @Override
-    public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107431_;
+    public ParticleRenderType getRenderType() {
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
     @Override
-    protected int m_6355_(float pPartialTick) {
+    protected int getLightColor(float pPartialTick) {
         // Full brightness
         return 15728880;
     }
@@ -58,7 +58,7 @@ public class VitalityParticle extends TextureSheetParticle {
         }
 
         @Override
-        public Particle m_6966_(SimpleParticleType type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        public Particle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
             return new VitalityParticle(level, x, y, z, this.sprites, xSpeed, ySpeed, zSpeed);
         }
     }

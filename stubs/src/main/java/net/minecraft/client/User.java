@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the game or loader class of this name: no real game, only what the mod calls.
+package net.minecraft.client;
+
+public record User(String name) {
+    public String getName() { return name; }
+}

@@ -1,0 +1,17 @@
+// Stand-in (stubs/) for the game or loader class of this name: no real game, only what the mod calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.state.ZombieRenderState;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.monster.zombie.Zombie;
+
+public class ZombieRenderer extends LivingEntityRenderer<Zombie, ZombieRenderState, EntityModel<ZombieRenderState>> {
+    public ZombieRenderer(EntityRendererProvider.Context context) { super(context, new EntityModel<>(), 0.5f); }
+
+    @Override
+    public ZombieRenderState createRenderState() { return new ZombieRenderState(); }
+
+    @Override
+    public Identifier getTextureLocation(ZombieRenderState state) { return Identifier.withDefaultNamespace("textures/entity/zombie/zombie.png"); }
+}

@@ -1,0 +1,20 @@
+// Stand-in (stubs/) for the game or loader class of this name: no real game, only what the mod calls.
+package net.minecraft.commands;
+
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+
+public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public static Predicate<CommandSourceStack> hasPermission(int level) { return source -> source.hasPermission(level); }
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for the game or loader class of this name: no real game, only what the mod calls.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location) {
+}

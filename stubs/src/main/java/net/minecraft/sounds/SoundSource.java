@@ -1,0 +1,4 @@
+// Stand-in (stubs/) for the game or loader class of this name: no real game, only what the mod calls.
+package net.minecraft.sounds;
+
+public enum SoundSource { MASTER, HOSTILE, NEUTRAL, PLAYERS, AMBIENT }

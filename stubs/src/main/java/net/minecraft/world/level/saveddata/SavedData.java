@@ -1,0 +1,15 @@
+// Stand-in (stubs/) for the game or loader class of this name: no real game, only what the mod calls.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.server.level.ServerLevel;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public void setDirty() { dirty = true; }
+
+    public boolean isDirty() { return dirty; }
+
+    public record Context(ServerLevel level) {
+    }
+}
