@@ -108,8 +108,9 @@ public class ClientGameEvents {
 
             // Re-roll the UUID until its seeded roll falls under the bearer chance
             java.util.Random mathRandom = new java.util.Random();
-            // Each draw passes with chance 0.10, so the loop tries about ten UUIDs on average.
-            float percentage = 0.10f;
+            // Each draw passes with chance 0.06, the same roll BloodBearerEvents.onEntityJoinLevel
+            // makes, so the loop tries about seventeen UUIDs on average.
+            float percentage = 0.06f;
             java.util.UUID winnerUUID;
             do {
                 winnerUUID = java.util.UUID.randomUUID();

@@ -66,21 +66,6 @@ public class AgilityEvents {
         }
     }
 
-    // Velocidad al minar
-    @SubscribeEvent
-    public static void onBreakSpeed(PlayerEvent.BreakSpeed event) {
-        // There is no side check, so this also scales the speed the client predicts. It applies
-        // whether or not speed is toggled on.
-        PlayerStats stats = event.getEntity().getData(ModAttachments.PLAYER_STATS.get());
-        int level = stats.getDexterity();
-
-        if (level > 0) {
-            // For example, dexterity 4 multiplies mining speed by 1.2.
-            float multiplier = 1.0f + (level * 0.05f); // Multiplicador incremental
-            event.setNewSpeed(event.getOriginalSpeed() * multiplier);
-        }
-    }
-
     // ==========================================
     // 2. VELOCIDAD EN LA MANIPULACIÓN DE ITEMS
     // ==========================================
@@ -102,47 +87,6 @@ public class AgilityEvents {
             // 1 tick.
             int newDuration = Math.max(1, originalDuration - reduction);
             event.setDuration(newDuration);
-        }
-    }
-
-    // ==========================================
-    // 3. SALTO MÚLTIPLE (Nivel 9+)
-    // ==========================================
-    @SubscribeEvent
-    public static void onLivingJump(LivingEvent.LivingJumpEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
-
-        PlayerStats stats = player.getData(ModAttachments.PLAYER_STATS.get());
-        int level = stats.getDexterity();
-        boolean isActive = stats.isSpeedActive();
-
-        // Verificar requisitos: Nivel 9+ Y velocidad activa (isSpeedActive)
-        if (level >= 9 && isActive && !player.isCrouching()) {
-            // Crouching jumps, or jumps below level 9 or with speed off, neither count nor reset
-            // the counter. The counter lives in PlayerStats.
-            stats.incrementJumpCounter();
-
-            // Si completa el ciclo de 3 saltos, otorgamos el impulso
-            if (stats.getJumpCounter() >= 3) {
-                // Only every third qualifying jump gets the boost.
-                stats.setJumpCounter(0); // Reiniciamos el contador
-
-                // Calculamos la dirección hacia donde mira el jugador
-                Vec3 lookVector = player.getLookAngle();
-                double boostY = 0.6;      // Altura adicional
-                double boostForward = 1.2; // Empuje hacia adelante
-
-                // Inyectamos un pequeño impulso extra a la física del jugador
-                Vec3 currentMotion = player.getDeltaMovement();
-                // Only the horizontal look direction is scaled by 1.2. The upward 0.6 is fixed, so
-                // looking down does not cancel it.
-                player.setDeltaMovement(currentMotion.add(lookVector.x * boostForward, boostY, lookVector.z * boostForward));
-
-                // Efecto sonoro para evidenciar el triple salto
-                player.level().playSound(null, player.blockPosition(), SoundEvents.BLAZE_SHOOT, SoundSource.PLAYERS, 1.0f, 1.0f);
-                // Clears fall distance built up so far on the boosted jump.
-                player.resetFallDistance(); // Cancela el daño por caída
-            }
         }
     }
 }

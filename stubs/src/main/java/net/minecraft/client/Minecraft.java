@@ -155,6 +155,7 @@ public class Minecraft {
         if (screen != null) screen.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         ticks++;
+        renderFrame(false);
     }
 
     /** The open screen gets the key first; with no screen the key mappings on that key count a press. */
@@ -174,11 +175,14 @@ public class Minecraft {
         if (screen != null) screen.mouseClicked(new MouseButtonEvent(x, y, 0, 0), false);
     }
 
+    public void render() { renderFrame(true); }
+
+    /** The game draws a frame each tick too; only the frames asked for with render() are printed. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void render() {
+    private void renderFrame(boolean print) {
         frameDelta = ticks - lastFrameTick;
         lastFrameTick = ticks;
-        if (level != null) {
+        if (level != null && print) {
             SubmitNodeStorage storage = new SubmitNodeStorage();
             for (Entity e : level.getAllEntities()) {
                 EntityRenderer renderer = e == player ? skins.get(PlayerSkin.Model.WIDE) : renderers.get(e.getType());
@@ -191,7 +195,7 @@ public class Minecraft {
             for (Particle p : particleEngine.getParticles()) byKind.computeIfAbsent(p.getClass().getSimpleName(), k -> new ArrayList<>()).add(p);
             byKind.forEach((kind, list) -> System.out.println("[render] " + list.size() + " x " + kind + ", first: " + list.get(0).describe()));
         }
-        GuiGraphics graphics = new GuiGraphics(WIDTH, HEIGHT);
+        GuiGraphics graphics = new GuiGraphics(WIDTH, HEIGHT, print);
         if (player != null) {
             guiLayers.forEach((id, layer) -> {
                 if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(id, layer)).isCanceled()) layer.render(graphics, getDeltaTracker());

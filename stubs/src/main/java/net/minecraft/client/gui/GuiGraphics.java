@@ -10,14 +10,16 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
-/** Prints each draw call, placed by the current pose, instead of drawing it. */
+/** Prints each draw call, placed by the current pose, instead of drawing it; a frame nobody looks at prints nothing. */
 public class GuiGraphics {
     private final int width, height;
+    private final boolean print;
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
-    public GuiGraphics(int width, int height) {
+    public GuiGraphics(int width, int height, boolean print) {
         this.width = width;
         this.height = height;
+        this.print = print;
     }
 
     public int guiWidth() { return width; }
@@ -32,23 +34,27 @@ public class GuiGraphics {
 
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int w, int h, int texW, int texH, int color) {
         TextureManager.exists(texture);
-        System.out.printf("[gui] blit %s %s uv (%d,%d) %dx%d of %dx%d%s%n", texture, rect(x, y, x + w, y + h), (int) u, (int) v, w, h, texW, texH, tint(color));
+        out("[gui] blit %s %s uv (%d,%d) %dx%d of %dx%d%s%n", texture, rect(x, y, x + w, y + h), (int) u, (int) v, w, h, texW, texH, tint(color));
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
-        System.out.printf("[gui] fill %s #%08X%n", rect(x1, y1, x2, y2), color);
+        out("[gui] fill %s #%08X%n", rect(x1, y1, x2, y2), color);
     }
 
     public void fillGradient(int x1, int y1, int x2, int y2, int top, int bottom) {
-        System.out.printf("[gui] gradient %s #%08X to #%08X%n", rect(x1, y1, x2, y2), top, bottom);
+        out("[gui] gradient %s #%08X to #%08X%n", rect(x1, y1, x2, y2), top, bottom);
     }
 
     public void drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
-        System.out.printf("[gui] text \"%s\" %s%n", text.getString(), rect(x, y, x + font.width(text.getString()), y + font.lineHeight));
+        out("[gui] text \"%s\" %s%n", text.getString(), rect(x, y, x + font.width(text.getString()), y + font.lineHeight));
     }
 
     public void drawWordWrap(Font font, Component text, int x, int y, int width, int color) {
-        System.out.printf("[gui] text \"%s\" %s wrapped%n", text.getString().replace("\n", "\\n"), rect(x, y, x + width, y + font.lineHeight));
+        out("[gui] text \"%s\" %s wrapped%n", text.getString().replace("\n", "\\n"), rect(x, y, x + width, y + font.lineHeight));
+    }
+
+    private void out(String format, Object... args) {
+        if (print) System.out.printf(format, args);
     }
 
     private String rect(float x1, float y1, float x2, float y2) {

@@ -28,7 +28,7 @@ public abstract class Entity {
     private static final AtomicInteger COUNTER = new AtomicInteger();
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
 
-    private int id = COUNTER.incrementAndGet();
+    private int id;
     private UUID uuid = UUID.randomUUID();
     private final EntityType<?> type;
     private final Level level;
@@ -46,6 +46,8 @@ public abstract class Entity {
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        // Client twins take the id of their server entity.
+        this.id = level.isClientSide() ? 0 : COUNTER.incrementAndGet();
     }
 
     public int getId() { return id; }

@@ -103,7 +103,7 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         setHealth(health - damage);
         hurtTime = 10;
-        System.out.printf("[damage] %s took %.2f damage (%s), health %.1f/%.1f%n", this, damage, source, health, getMaxHealth());
+        System.out.printf("[damage] %s took %s damage (%s), health %.1f/%.1f%n", this, damage > 1.0E6 ? "lethal" : String.format("%.2f", damage), source, health, getMaxHealth());
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, amount, damage));
         Entity direct = source.getDirectEntity();
         if (direct != null && !source.is(DamageTypeTags.BYPASSES_ARMOR)) {
