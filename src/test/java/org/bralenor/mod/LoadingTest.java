@@ -4,12 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.Test;
-
-import net.neoforged.fml.ModLoader;
 
 class LoadingTest {
     @Test
@@ -28,25 +23,20 @@ class LoadingTest {
     }
 
     @Test
-    void theConfigFileReachesConfigAndOutOfRangeValuesFallBackToDefaults() throws Exception {
+    void theConfigFileReachesConfigAndOutOfRangeValuesFallBackToDefaults() {
         Game.start();
-        Path file = ModLoader.CONFIG_DIR.resolve("statsurge-common.toml");
-        Files.createDirectories(file.getParent());
         try {
-            Files.writeString(file, "maxStatLevel = 30\nbloodMultiplier = 2.5\nanimalsDropBlood = false\n");
-            Game.capture(() -> ModLoader.loadConfigs(true));
+            Game.config("maxStatLevel = 30\nbloodMultiplier = 2.5\nanimalsDropBlood = false\n");
             assertEquals(30, Config.maxStatLevel);
             assertEquals(2.5, Config.bloodMultiplier);
             assertFalse(Config.animalsDropBlood);
 
-            Files.writeString(file, "maxStatLevel = 500\nbloodMultiplier = 0.01\nanimalsDropBlood = 3\n");
-            Game.capture(() -> ModLoader.loadConfigs(true));
+            Game.config("maxStatLevel = 500\nbloodMultiplier = 0.01\nanimalsDropBlood = 3\n");
             assertEquals(20, Config.maxStatLevel);
             assertEquals(1.0, Config.bloodMultiplier);
             assertTrue(Config.animalsDropBlood);
         } finally {
-            Files.delete(file);
-            Game.capture(() -> ModLoader.loadConfigs(true));
+            Game.config(null);
         }
     }
 }

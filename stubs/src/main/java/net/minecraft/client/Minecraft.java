@@ -72,7 +72,7 @@ public class Minecraft {
     private float frameDelta;
 
     private Minecraft() {
-        for (Identifier id : VanillaGuiLayers.ALL) guiLayers.put(id, (g, delta) -> System.out.println("[gui] layer " + id));
+        for (Identifier id : VanillaGuiLayers.ALL) guiLayers.put(id, (g, delta) -> g.gameLayer(id));
     }
 
     public static Minecraft getInstance() { return INSTANCE; }

@@ -53,6 +53,9 @@ public class GuiGraphics {
         out("[gui] text \"%s\" %s wrapped%n", text.getString().replace("\n", "\\n"), rect(x, y, x + width, y + font.lineHeight));
     }
 
+    /** A layer of the game's own HUD, only named here. */
+    public void gameLayer(Identifier id) { out("[gui] layer %s%n", id); }
+
     private void out(String format, Object... args) {
         if (print) System.out.printf(format, args);
     }
