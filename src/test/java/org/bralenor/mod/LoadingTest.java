@@ -16,7 +16,8 @@ class LoadingTest {
                 "key mapping key.statsurge.open_stats \"Open Stats\" on key K in \"StatSurge\"", "key mapping key.statsurge.dash",
                 "key mapping key.statsurge.toggle_hud", "minecraft:zombie renderer BloodBearerZombieRenderer layers [BloodBearerLayer]",
                 "player skin WIDE renderer PlayerRenderer layers [EnduranceShieldLayer]", "entity renderer for statsurge:blood_orb",
-                "particle provider for statsurge:true_damage_particle", "gui layer statsurge:dash_hud", "commands: [/statsurge]"}) {
+                "particle provider for statsurge:true_damage_particle", "gui layer statsurge:dash_hud", "commands: [/statsurge]",
+                "(ClientModEvents) MINECRAFT NAME >> Dev", "config statsurge-common.toml (defaults): maxStatLevel=20 bloodMultiplier=1.0 animalsDropBlood=true"}) {
             assertTrue(out.contains(line), line);
         }
         assertFalse(out.contains("MISSING"), out);

@@ -2,11 +2,42 @@
 package com.mojang.logging;
 
 import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
+import org.slf4j.helpers.LegacyAbstractLogger;
+import org.slf4j.helpers.MessageFormatter;
 
 public class LogUtils {
-    /** A logger named after the calling class. */
+    /** A logger named after the calling class that writes INFO and above to the console, as the game's log does. */
     public static Logger getLogger() {
-        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+        String loggerName = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass().getSimpleName();
+        return new LegacyAbstractLogger() {
+            {
+                name = loggerName;
+            }
+
+            @Override
+            public boolean isTraceEnabled() { return false; }
+
+            @Override
+            public boolean isDebugEnabled() { return false; }
+
+            @Override
+            public boolean isInfoEnabled() { return true; }
+
+            @Override
+            public boolean isWarnEnabled() { return true; }
+
+            @Override
+            public boolean isErrorEnabled() { return true; }
+
+            @Override
+            protected String getFullyQualifiedCallerName() { return null; }
+
+            @Override
+            protected void handleNormalizedLoggingCall(Level level, Marker marker, String message, Object[] args, Throwable error) {
+                System.out.println("[" + level + "] (" + name + ") " + MessageFormatter.basicArrayFormat(message, args));
+            }
+        };
     }
 }
