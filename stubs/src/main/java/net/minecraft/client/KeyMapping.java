@@ -7,17 +7,15 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
-/** Counts presses of its key; consumeClick takes one. */
+/** Counts presses of its key; consumeClick takes one. The conflict context is not modelled. */
 public class KeyMapping {
     private final String name;
     private final int key;
     private final Category category;
-    private final KeyConflictContext context;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, Category category) {
         this.name = name;
-        this.context = context;
         this.key = key;
         this.category = category;
     }
@@ -33,8 +31,6 @@ public class KeyMapping {
     public int getKey() { return key; }
 
     public Category getCategory() { return category; }
-
-    public KeyConflictContext getKeyConflictContext() { return context; }
 
     public void click() { clickCount++; }
 

@@ -20,8 +20,6 @@ public class PoseStack {
         poses.pop();
     }
 
-    public boolean isEmpty() { return poses.size() == 1; }
-
     public Pose last() { return poses.peek(); }
 
     public void translate(float x, float y, float z) { last().pose().translate(x, y, z); }

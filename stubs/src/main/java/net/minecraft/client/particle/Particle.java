@@ -50,8 +50,6 @@ public abstract class Particle {
 
     public boolean isAlive() { return !removed; }
 
-    public float getAlpha() { return alpha; }
-
     public abstract ParticleRenderType getRenderType();
 
     protected int getLightColor(float partialTick) { return 0; }

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -30,13 +29,7 @@ public class ParticleEngine {
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         List<Identifier> sprites = loadSprites(type.id());
-        providers.put(type, registration.create(new SpriteSet() {
-            @Override
-            public Identifier get(int age, int lifetime) { return sprites.isEmpty() ? null : sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime)); }
-
-            @Override
-            public Identifier get(Random random) { return sprites.isEmpty() ? null : sprites.get(random.nextInt(sprites.size())); }
-        }));
+        providers.put(type, registration.create(random -> sprites.isEmpty() ? null : sprites.get(random.nextInt(sprites.size()))));
         System.out.println("[loader] particle provider for " + type.id() + " sprites " + sprites);
     }
 

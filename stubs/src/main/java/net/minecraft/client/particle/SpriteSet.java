@@ -7,7 +7,5 @@ import net.minecraft.resources.Identifier;
 
 /** The textures a particle type's definition lists. */
 public interface SpriteSet {
-    Identifier get(int age, int lifetime);
-
     Identifier get(Random random);
 }

@@ -17,8 +17,6 @@ public abstract class TextureSheetParticle extends Particle {
 
     protected void pickSprite(SpriteSet sprites) { this.sprite = sprites.get(random); }
 
-    public void setSpriteFromAge(SpriteSet sprites) { this.sprite = sprites.get(age, lifetime); }
-
     @Override
     public String describe() {
         return "sprite " + sprite + String.format(" size %.2f colour (%.2f, %.2f, %.2f) ", quadSize, rCol, gCol, bCol) + super.describe();

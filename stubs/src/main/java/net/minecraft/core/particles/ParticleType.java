@@ -5,11 +5,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-
-    public boolean getOverrideLimiter() { return overrideLimiter; }
+    /** Passing true lets these particles ignore the client's particle limit; the stand-in has none. */
+    protected ParticleType(boolean overrideLimiter) {
+    }
 
     public Identifier id() { return BuiltInRegistries.PARTICLE_TYPE.getKey(this); }
 }

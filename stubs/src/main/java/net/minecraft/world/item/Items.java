@@ -14,7 +14,6 @@ public class Items {
     public static final Item APPLE = food("apple");
     public static final Item COOKED_BEEF = food("cooked_beef");
     public static final Item POTION = add(new PotionItem("potion"));
-    public static final Item IRON_SWORD = add(new Item("iron_sword", Set.of(), 0, null, 0));
     public static final Item IRON_HELMET = armor("iron_helmet", EquipmentSlot.HEAD, 2);
     public static final Item IRON_CHESTPLATE = armor("iron_chestplate", EquipmentSlot.CHEST, 6);
     public static final Item IRON_LEGGINGS = armor("iron_leggings", EquipmentSlot.LEGS, 5);

@@ -8,16 +8,10 @@ import net.neoforged.neoforge.client.gui.GuiLayer;
 
 public abstract class RenderGuiLayerEvent extends Event {
     private final Identifier name;
-    private final GuiLayer layer;
 
-    protected RenderGuiLayerEvent(Identifier name, GuiLayer layer) {
-        this.name = name;
-        this.layer = layer;
-    }
+    protected RenderGuiLayerEvent(Identifier name, GuiLayer layer) { this.name = name; }
 
     public Identifier getName() { return name; }
-
-    public GuiLayer getLayer() { return layer; }
 
     /** Cancelling it skips the layer this frame. */
     public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {

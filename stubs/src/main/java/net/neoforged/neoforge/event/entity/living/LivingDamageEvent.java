@@ -16,16 +16,12 @@ public abstract class LivingDamageEvent extends LivingEvent {
 
     /** Before health is lowered: the damage can still be changed. */
     public static class Pre extends LivingDamageEvent {
-        private final float originalDamage;
         private float newDamage;
 
         public Pre(LivingEntity entity, DamageSource source, float damage) {
             super(entity, source);
-            this.originalDamage = damage;
             this.newDamage = damage;
         }
-
-        public float getOriginalDamage() { return originalDamage; }
 
         public float getNewDamage() { return newDamage; }
 
@@ -34,15 +30,12 @@ public abstract class LivingDamageEvent extends LivingEvent {
 
     /** After health was lowered. */
     public static class Post extends LivingDamageEvent {
-        private final float originalDamage, newDamage;
+        private final float newDamage;
 
         public Post(LivingEntity entity, DamageSource source, float originalDamage, float newDamage) {
             super(entity, source);
-            this.originalDamage = originalDamage;
             this.newDamage = newDamage;
         }
-
-        public float getOriginalDamage() { return originalDamage; }
 
         public float getNewDamage() { return newDamage; }
     }

@@ -46,18 +46,14 @@ public abstract class PlayerEvent extends LivingEvent {
 
     /** Mining speed of the block being dug; the block is named by its id here. */
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
-        private final String block;
         private final float originalSpeed;
         private float newSpeed;
 
         public BreakSpeed(Player player, String block, float originalSpeed) {
             super(player);
-            this.block = block;
             this.originalSpeed = originalSpeed;
             this.newSpeed = originalSpeed;
         }
-
-        public String getBlock() { return block; }
 
         public float getOriginalSpeed() { return originalSpeed; }
 
