@@ -34,11 +34,12 @@ class ClientPayloadTest {
     }
 
     @Test
-    void syncStatsSetsTheClientStatsButNotTheSafeguardCooldown() {
-        assertTrue(send(new SyncStatsPayload(2, 3, 4, 5, 6, true, 7, 8, 9)).contains("statsurge:sync_stats (33 bytes)"));
-        assertEquals(List.of(2, 3, 4, 5, 7, 8, 9), List.of(clientStats().getVitality(), clientStats().getStrength(), clientStats().getAgility(),
-                clientStats().getBloodPoints(), clientStats().getDashCooldown(), clientStats().getEndurance(), clientStats().getPenetration()));
-        assertEquals(0, clientStats().getLifesaverCooldown());
+    void syncStatsSetsTheClientStats() {
+        assertTrue(send(new SyncStatsPayload(2, 3, 4, 5, 6, false, 7, 8, 9)).contains("statsurge:sync_stats (33 bytes)"));
+        assertEquals(List.of(2, 3, 4, 5, 6, 7, 8, 9), List.of(clientStats().getVitality(), clientStats().getStrength(), clientStats().getAgility(),
+                clientStats().getBloodPoints(), clientStats().getLifesaverCooldown(), clientStats().getDashCooldown(), clientStats().getEndurance(),
+                clientStats().getPenetration()));
+        assertFalse(clientStats().isSpeedActive());
     }
 
     @Test

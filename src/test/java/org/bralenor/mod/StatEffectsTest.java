@@ -140,7 +140,7 @@ class StatEffectsTest {
     }
 
     @Test
-    void penetrationShredsArmorAndCriticalHitsStrikeHarder() {
+    void penetrationShredsArmorAndCriticalHitsStrikeHarder() throws InterruptedException {
         int zombie = toughZombie();
         Game.setStats(s -> s.setPenetration(10));
         Game.run("attack " + zombie);
@@ -154,6 +154,12 @@ class StatEffectsTest {
         Game.run("attack " + zombie + " crit");
         // 16.5 for the crit, less the 1 armor point left (a fifth of it absorbs), then +30 %.
         assertEquals(16.5 * (1 - 0.2 / 25) * 1.3, before - mob(zombie).getHealth(), 0.01);
+        // The shred wears off once three seconds pass with no new hit.
+        Game.run("tick");
+        assertEquals(2 * (1 - 0.05), mob(zombie).getAttributeValue(Attributes.ARMOR), 1e-6);
+        Thread.sleep(3000);
+        Game.run("tick");
+        assertEquals(2, mob(zombie).getAttributeValue(Attributes.ARMOR), 1e-6);
     }
 
     @Test
@@ -167,6 +173,12 @@ class StatEffectsTest {
         assertTrue(serverStats().isTrueDamagePendingFlag());
         assertFalse(serverStats().isTrueDamageChargingFlag());
         assertFalse(Game.run("tick 10").contains("true_damage_particle"));
+        // The next strike takes three more hits again.
+        Game.run("attack " + zombie, "attack " + zombie);
+        assertTrue(serverStats().isTrueDamageChargingFlag());
+        assertFalse(serverStats().isTrueDamagePendingFlag());
+        Game.run("attack " + zombie);
+        assertTrue(serverStats().isTrueDamagePendingFlag());
     }
 
     @Test

@@ -76,8 +76,10 @@ public class AgilityEvents {
                             oldEffect.isVisible(),
                             oldEffect.showIcon()
                     );
-                    // The lengthened copy keeps the original amplifier and visibility flags.
-                    player.forceAddEffect(newEffect, player);
+                    // The lengthened copy keeps the original amplifier and visibility flags. The
+                    // event comes before the game stores the effect, so the copy's duration is
+                    // written into the instance being added.
+                    oldEffect.update(newEffect);
                 }
             }
         }

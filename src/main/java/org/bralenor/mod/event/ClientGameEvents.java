@@ -84,6 +84,7 @@ public class ClientGameEvents {
 
         } catch (Exception e) {
             context.getSource().sendFailure(Component.literal("Error al dar sangre: " + e.getMessage()));
+            return 0;
         }
         return 1;
     }

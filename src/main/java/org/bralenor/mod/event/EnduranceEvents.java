@@ -204,6 +204,9 @@ public class EnduranceEvents {
 
         if (event.getSource().is(DamageTypeTags.IS_PROJECTILE)) return;
 
+        // Ignore thorns damage
+        if(event.getSource().typeHolder().is(Identifier.withDefaultNamespace("thorns"))) return;
+
         PlayerStats stats = player.getData(ModAttachment.PLAYER_STATS.get());
         if (stats.getEndurance() < 20) return;
 

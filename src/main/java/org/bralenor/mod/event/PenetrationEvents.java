@@ -23,7 +23,9 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -153,7 +155,7 @@ public class PenetrationEvents {
 
     /**
      * HIGHEST, so the pending flag is set before EnduranceEvents reads it. The Post counter for
-     * this hit has not run yet, hence the + 1.
+     * this hit has not run yet, hence the + 1, and the reset to -1 that it brings back to 0.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onTrueDamageTrigger(LivingDamageEvent.Pre event) {
@@ -175,7 +177,7 @@ public class PenetrationEvents {
             stats.setTrueDamagePendingFlag(true);
             //resetting charging flag and counter
             stats.setTrueDamageChargingFlag(false);
-            stats.setPenetrationHitCounter(0);
+            stats.setPenetrationHitCounter(-1);
         } else {
             stats.setTrueDamagePendingFlag(false);
         }
@@ -234,6 +236,24 @@ public class PenetrationEvents {
         }
     }
 
+    // Lifts the shred once no hit or aura has refreshed it within the hit window
+    @SubscribeEvent
+    public static void onShredExpire(EntityTickEvent.Post event) {
+        if (!(event.getEntity() instanceof LivingEntity target) || target.level().isClientSide()) return;
+        Long lastHit = lastHitTimestamp.get(target.getUUID());
+        if (lastHit == null || System.currentTimeMillis() - lastHit < HIT_WINDOW_MS) return;
+        lastHitTimestamp.remove(target.getUUID());
+        AttributeInstance armorAttr = target.getAttribute(Attributes.ARMOR);
+        if (armorAttr != null) armorAttr.removeModifier(ARMOR_MOD_ID);
+        AttributeInstance toughnessAttr = target.getAttribute(Attributes.ARMOR_TOUGHNESS);
+        if (toughnessAttr != null) toughnessAttr.removeModifier(TOUGHNESS_MOD_ID);
+    }
+
+    // A dead entity no longer ticks, so its entry is dropped here
+    @SubscribeEvent
+    public static void onTargetDeath(LivingDeathEvent event) {
+        lastHitTimestamp.remove(event.getEntity().getUUID());
+    }
 
     /**
      * Removing first is needed, because adding a modifier with an id already present on the

@@ -71,8 +71,8 @@ public class CommandEvent {
             // Any exception, including a missing player, ends up here instead of propagating to
             // Brigadier.
             context.getSource().sendFailure(Component.literal("Error al dar sangre: " + e.getMessage()));
+            return 0;
         }
-        // Returns 1 even after a failure.
         return 1;
     }
 }

@@ -143,12 +143,12 @@ public class PlayerTickHandler {
             // Si es nivel 2 a 4, el castigo es normal (x10 tics de retraso)
             int multiplier = vitalityLevel >= 5 ? 20 : 10;
 
-            // Truncates. For example, 4.5 damage at level 5 adds 90 ticks to the same counter that
-            // getMaxRegenTicks is compared against.
+            // Truncates. For example, 4.5 damage at level 5 takes 90 ticks off the counter that
+            // counts up to getMaxRegenTicks.
             int ticksToAdd = (int) (damageTaken * multiplier);
 
             // Sumamos el retraso al temporizador actual
-            stats.setRegenTimer(stats.getRegenTimer() + ticksToAdd);
+            stats.setRegenTimer(stats.getRegenTimer() - ticksToAdd);
         }
     }
 }

@@ -274,9 +274,7 @@ public class PlayerStats implements ValueIOSerializable {
         this.strength = input.getIntOr("strength", 1);
         // Try both "agility" and "dexterity" for backwards compatibility
         this.agility = input.getInt("agility").or(() -> input.getInt("dexterity")).orElse(1);
-        // A missing key yields 1 here, whereas a freshly constructed instance starts with 0 blood
-        // points.
-        this.bloodPoints = input.getIntOr("bloodPoints", 1);
+        this.bloodPoints = input.getIntOr("bloodPoints", 0);
         this.regenTimer = input.getIntOr("regenTimer", 0);
         this.lifesaverCooldown = input.getIntOr("lifesaverCooldown", 0);
         this.dashCooldown = input.getIntOr("dashCooldown", 0);

@@ -97,11 +97,6 @@ public class TestScreen extends Screen {
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Full-screen black at alpha 0x88 (about 53%) dims the world behind the panel.
         guiGraphics.fill(0, 0, this.width, this.height, 0x88000000);
-    }
-
-    @Override
-    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 
         RenderSystem.setShaderTexture(0, BACKGROUND_TEXTURE);
         // Nearest filtering keeps the texture sharp when the 256x256 image is scaled down to
@@ -111,9 +106,12 @@ public class TestScreen extends Screen {
 
         // Draws the full 256x256 texture region scaled into the 200x200 panel.
         guiGraphics.blit(BACKGROUND_TEXTURE, this.leftPos, this.topPos, imageWidth, imageHeight, 0, 0, 256, 256, 256, 256);
+    }
 
-        // Order matters: the backdrop and panel come first, then the widgets, then the text, so
-        // each layer draws over the one before.
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        // Order matters: the base render draws the backdrop and panel (renderBackground), then the
+        // widgets, and the text comes last, so each layer draws over the one before.
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         this.renderStatsText(guiGraphics);

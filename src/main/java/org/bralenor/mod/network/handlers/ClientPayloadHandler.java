@@ -34,6 +34,8 @@ public class ClientPayloadHandler {
                 stats.setStrength(payload.strength());
                 stats.setAgility(payload.agility());
                 stats.setBloodPoints(payload.bloodPoints());
+                stats.setLifesaverCooldown(payload.lifesaverCooldown());
+                stats.setSpeedActive(payload.isSpeedActive());
                 stats.setDashCooldown(payload.dashCooldown());
                 stats.setEndurance(payload.endurance());
                 stats.setPenetration(payload.penetration());

@@ -69,6 +69,8 @@ public class SyncStatsS2CPacket {
                     stats.setStrength(this.strength);
                     stats.setDexterity(this.dexterity);
                     stats.setBloodPoints(this.bloodPoints);
+                    stats.setLifesaverCooldown(this.lifesaverCooldown);
+                    stats.setSpeedActive(this.isSpeedActive);
                     stats.setDashCooldown(this.dashCooldown);
                     stats.setEndurance(this.endurance);
 

@@ -126,7 +126,7 @@ public class UpgradeStatC2SPacket {
                         SyncStatsS2CPacket syncPacket = new SyncStatsS2CPacket(
                                 stats.getVitality(), stats.getStrength(), stats.getDexterity(),
                                 stats.getBloodPoints(), stats.getLifesaverCooldown(),
-                                stats.isSpeedActive(), 0, stats.getEndurance()
+                                stats.isSpeedActive(), stats.getDashCooldown(), stats.getEndurance()
                         );
                         ModMessages.sendToPlayer(syncPacket, player);
 

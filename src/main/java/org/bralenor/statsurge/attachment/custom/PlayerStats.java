@@ -108,9 +108,9 @@ public class PlayerStats implements INBTSerializable<CompoundTag> {
         this.vitality = tag.getIntOr("vitality", 1);
         this.strength = tag.getIntOr("strength", 1);
         this.dexterity = tag.getIntOr("dexterity", 1);
-        this.bloodPoints = tag.getIntOr("bloodPoints", 1);
-        this.regenTimer = tag.getIntOr("regenTimer", 1);
-        this.lifesaverCooldown = tag.getIntOr("lifesaverCooldown", 1);
+        this.bloodPoints = tag.getIntOr("bloodPoints", 0);
+        this.regenTimer = tag.getIntOr("regenTimer", 0);
+        this.lifesaverCooldown = tag.getIntOr("lifesaverCooldown", 0);
 
         if (tag.contains("speedActive")) {
             this.speedActive = tag.getBooleanOr("speedActive", true);

@@ -29,6 +29,7 @@ public class StatHudOverlay implements LayeredDraw.Layer {
 
     // Lógica del giro
     private int lastTotalStats = -1;
+    private Object lastPlayer;
     private float currentRotation = 0.0f;
     private float spinTimeRemaining = 0.0f;
     private static final float SPIN_SPEED = 8.0f;
@@ -91,9 +92,10 @@ public class StatHudOverlay implements LayeredDraw.Layer {
             return;
         }
 
-        // The first frame only records a baseline, so the stats present at load never cause a
-        // spin. Drops are not recorded.
-        if (lastTotalStats == -1) {
+        // The first frame with each new player, as after joining another world, only records a
+        // baseline, so the stats present at load never cause a spin. Drops are not recorded.
+        if (lastTotalStats == -1 || minecraft.player != lastPlayer) {
+            lastPlayer = minecraft.player;
             lastTotalStats = currentTotalStats;
         } else if (currentTotalStats > lastTotalStats) {
             int diff = currentTotalStats - lastTotalStats;

@@ -38,6 +38,7 @@ public class StatsScreen extends Screen {
     private float animProgress = 0.0f;
     private static final int ANIM_DURATION_TICKS = 12;
     private int openingTick = 0;
+    private int shownLevels;
 
     public StatsScreen() {
         super(Component.translatable("gui.statsurge.title"));
@@ -71,6 +72,7 @@ public class StatsScreen extends Screen {
         int lvlVitality = stats.getVitality();
         int lvlStrength = stats.getStrength();
         int lvlDexterity = stats.getDexterity();
+        this.shownLevels = lvlVitality + lvlStrength + lvlDexterity;
 
         // Each cost is its rate times the next level. For example, vitality goes from level 0 to 1
         // for 60, and from 9 to 10 for 600.
@@ -99,8 +101,9 @@ public class StatsScreen extends Screen {
         // Info buttons do nothing when pressed and exist only to show their tooltip.
         this.addRenderableWidget(new CustomInfoButton(leftColumnX, row1Y, btnWidth, btnHeight, getRegenerationTooltip(lvlVitality), button -> {}));
 
-        // Costs and stats are captured when init runs. The blood point check here happens on the
-        // client before sending, and the payload carries only the stat name.
+        // Costs and stats are captured when init runs, and tick() runs it again once a synced
+        // level changes. The blood point check here happens on the client before sending, and the
+        // payload carries only the stat name.
         this.addRenderableWidget(new CustomUpgradeButton(rightColumnX, row1Y, btnWidth, btnHeight, costVitalityComp, !isVitalityMaxed, button -> {
             if (stats.getBloodPoints() >= vitalityCost) {
                 PacketDistributor.sendToServer(new UpgradeStatPayload("vitality"));
@@ -139,6 +142,16 @@ public class StatsScreen extends Screen {
         // finishes.
         if (this.openingTick < ANIM_DURATION_TICKS) {
             this.openingTick++;
+        }
+        // A synced level change rebuilds the buttons with the new costs; the slide stays where it is.
+        LocalPlayer player = this.minecraft.player;
+        if (player != null) {
+            PlayerStats stats = player.getData(ModAttachments.PLAYER_STATS.get());
+            if (stats.getVitality() + stats.getStrength() + stats.getDexterity() != this.shownLevels) {
+                int tick = this.openingTick;
+                this.rebuildWidgets();
+                this.openingTick = tick;
+            }
         }
     }
 

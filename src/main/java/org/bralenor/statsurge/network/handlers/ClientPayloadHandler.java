@@ -23,6 +23,8 @@ public class ClientPayloadHandler {
                 stats.setStrength(data.strength());
                 stats.setDexterity(data.dexterity());
                 stats.setBloodPoints(data.bloodPoints());
+                stats.setLifesaverCooldown(data.lifesaverCooldown());
+                stats.setSpeedActive(data.isSpeedActive());
             }
         });
     }

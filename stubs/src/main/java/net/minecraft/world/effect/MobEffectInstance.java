@@ -4,7 +4,7 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
-    private final int amplifier;
+    private int amplifier;
     private final boolean ambient, visible, showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0, false, true, true); }
@@ -29,6 +29,14 @@ public class MobEffectInstance {
     public boolean isVisible() { return visible; }
 
     public boolean showIcon() { return showIcon; }
+
+    /** Takes the other's amplifier and duration when it is stronger, or as strong and longer. */
+    public boolean update(MobEffectInstance other) {
+        if (other.amplifier < amplifier || other.amplifier == amplifier && other.duration <= duration) return false;
+        amplifier = other.amplifier;
+        duration = other.duration;
+        return true;
+    }
 
     /** Counts down one tick; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }

@@ -79,12 +79,12 @@ public abstract class LivingEntity extends Entity {
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
     public boolean addEffect(MobEffectInstance effect, Entity source) {
-        MobEffectInstance old = effects.put(effect.getEffect(), effect);
+        MobEffectInstance old = effects.get(effect.getEffect());
         NeoForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, effect, source));
+        if (old == null) effects.put(effect.getEffect(), effect);
+        else old.update(effect);
         return true;
     }
-
-    public void forceAddEffect(MobEffectInstance effect, Entity source) { effects.put(effect.getEffect(), effect); }
 
     public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
 
