@@ -94,7 +94,7 @@ public class StatHudOverlay implements LayeredDraw.Layer {
 
         // The first frame with each new player, as after joining another world, only records a
         // baseline, so the stats present at load never cause a spin. Drops are not recorded.
-        if (lastTotalStats == -1 || minecraft.player != lastPlayer) {
+        if (minecraft.player != lastPlayer) {
             lastPlayer = minecraft.player;
             lastTotalStats = currentTotalStats;
         } else if (currentTotalStats > lastTotalStats) {
