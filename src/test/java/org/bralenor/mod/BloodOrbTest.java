@@ -41,9 +41,11 @@ class BloodOrbTest {
     void theMultiplierIsTruncatedBeforeTheBonusAndAnimalsFollowTheSwitch() {
         try {
             Game.config("bloodMultiplier = 2.5\nanimalsDropBlood = true\n");
+            // Both spawn first: a rerolled bearer costs a tick, which would bring the cow's orb to Dev.
+            int piglinId = Game.spawn("zombified_piglin");
             Game.run("/statsurge bonus_points 3", "kill " + Game.spawn("cow"));
             assertEquals(List.of((int) (8 * 2.5) + 3), orbValues());
-            Game.run("kill " + Game.spawn("zombified_piglin"));
+            Game.run("kill " + piglinId);
             assertEquals(2, orbValues().size());
             int piglin = orbValues().stream().filter(v -> v != 23).findFirst().orElse(23);
             assertTrue(piglin >= (int) (7 * 2.5) + 3 && piglin <= (int) (10 * 2.5) + 3, orbValues().toString());
