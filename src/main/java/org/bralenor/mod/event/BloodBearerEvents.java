@@ -2,7 +2,6 @@ package org.bralenor.mod.event;
 
 import java.util.Random;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -98,7 +97,7 @@ public class BloodBearerEvents {
             if (monster.tickCount > 5 && isBloodBearer(monster)) {
                 if (monster.tickCount % 3 == 0) {
                     if (monster.level() instanceof ServerLevel serverLevel) {
-                        serverLevel.sendParticles((SimpleParticleType) ModParticles.BLOOD_AURA_PARTICLE.get(), monster.getX() + (monster.getRandom().nextDouble() - 0.5) * 1.4, monster.getY() + monster.getRandom().nextDouble() * monster.getBbHeight(), monster.getZ() + (monster.getRandom().nextDouble() - 0.5) * 1.4, 1, 0, 0.05, 0, 0.0);
+                        serverLevel.sendParticles(ModParticles.BLOOD_AURA_PARTICLE.get(), monster.getX() + (monster.getRandom().nextDouble() - 0.5) * 1.4, monster.getY() + monster.getRandom().nextDouble() * monster.getBbHeight(), monster.getZ() + (monster.getRandom().nextDouble() - 0.5) * 1.4, 1, 0, 0.05, 0, 0.0);
                     }
                 }
             }

@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -336,7 +335,7 @@ public class PenetrationEvents {
 
             // Spawn particles
             serverLevel.sendParticles(
-                    (SimpleParticleType) ModParticles.TRUE_DAMAGE_PARTICLE.get(),
+                    ModParticles.TRUE_DAMAGE_PARTICLE.get(),
                     baseX, baseY, baseZ,
                     8, // more particles
                     0.3, 0.1, 0.3, // bigger spread

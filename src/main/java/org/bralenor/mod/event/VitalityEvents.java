@@ -131,7 +131,7 @@ public class VitalityEvents {
             // Partículas sólo si realmente curas
             if (player.level() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
                 serverLevel.sendParticles(
-                        (net.minecraft.core.particles.SimpleParticleType) org.bralenor.mod.particle.ModParticles.VITALITY_PARTICLE.get(),
+                        org.bralenor.mod.particle.ModParticles.VITALITY_PARTICLE.get(),
                         player.getX(), player.getY() + 1.8, player.getZ(), 2, 0.3, 0.2, 0.3, 0.02
                 );
             }

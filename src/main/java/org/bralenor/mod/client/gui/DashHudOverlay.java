@@ -86,7 +86,7 @@ public class DashHudOverlay implements GuiLayer {
         // Texture adjustment: 'dash_ui.png' (empty/arc) vs 'dash_ui_complete.png' (full/ready)
         // Usamos la textura vacía como fondo y la completa como relleno progresivo.
         
-        float cooldownProgress = maxCooldown > 0 ? Mth.clamp(visualCooldown / (float)maxCooldown, 0.0F, 1.0F) : 0.0F;
+        float cooldownProgress = maxCooldown > 0 ? Mth.clamp(visualCooldown / maxCooldown, 0.0F, 1.0F) : 0.0F;
         float fillProgress = 1.0F - cooldownProgress; // 0% al dasher, 100% al terminar
 
         int width = context.guiWidth();

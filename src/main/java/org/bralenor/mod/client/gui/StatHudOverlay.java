@@ -141,8 +141,8 @@ public class StatHudOverlay implements GuiLayer {
         } catch (Exception e) { return; }
 
         // Suavizar puntos
-        visualBloodPoints = Mth.lerp(0.05F * deltaTracker.getGameTimeDeltaTicks(), visualBloodPoints, (float) currentPoints);
-        if (Math.abs(visualBloodPoints - (float) currentPoints) < 0.1F) {
+        visualBloodPoints = Mth.lerp(0.05F * deltaTracker.getGameTimeDeltaTicks(), visualBloodPoints, currentPoints);
+        if (Math.abs(visualBloodPoints - currentPoints) < 0.1F) {
             visualBloodPoints = currentPoints;
         }
 
@@ -204,7 +204,7 @@ public class StatHudOverlay implements GuiLayer {
                 float scaleX = (float) ICON_SIZE / FRAME_SIZE;
                 // Stretches the 32 px source to 64 px wide and the sampled rows to fillHeight, for
                 // example 13/6.
-                float scaleY = (float) fillHeight / (float) srcFillHeight;
+                float scaleY = (float) fillHeight / srcFillHeight;
 
                 context.pose().pushMatrix();
                 context.pose().translate(0, destY);

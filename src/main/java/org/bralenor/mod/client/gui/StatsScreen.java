@@ -455,8 +455,8 @@ public class StatsScreen extends Screen {
 
         // The popup texture is 180×145 and is scaled to 120×97, a factor of about 0.667 on both
         // axes.
-        final float popupScaleX = (float) POPUP_WIDTH  / 180f;
-        final float popupScaleY = (float) POPUP_HEIGHT / 145f;
+        final float popupScaleX = POPUP_WIDTH  / 180f;
+        final float popupScaleY = POPUP_HEIGHT / 145f;
 
         g.pose().pushMatrix();
         // The popup is offset only by POPUP_X and POPUP_Y, not by leftPos or topPos. Its only

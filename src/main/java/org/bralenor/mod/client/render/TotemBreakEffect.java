@@ -20,7 +20,7 @@ public class TotemBreakEffect {
         // Returns a value from 1.0 (start) to 0.0 (end)
         float elapsed = System.currentTimeMillis() - startTime;
         // For example, 250 ms elapsed gives t = 0.5 and an intensity of 0.5.
-        float t = elapsed / (float) DURATION_MS;
+        float t = elapsed / DURATION_MS;
         return 1.0f - Math.min(1.0f, t);
     }
 }

@@ -26,17 +26,15 @@ public class BloodOrbEntity extends ExperienceOrb {
     private int value;
 
     public BloodOrbEntity(EntityType<? extends ExperienceOrb> type, Level level) {
-        // A raw cast is needed because the parent constructor expects its own entity type
-        // parameter.
-        super((EntityType)type, level);
+        super(type, level);
     }
 
     public BloodOrbEntity(Level level, double x, double y, double z, int value) {
-        this((EntityType)ModEntity.BLOOD_ORB.get(), level);
+        this(ModEntity.BLOOD_ORB.get(), level);
         this.setPos(x, y, z);
         // Random yaw of 0–360, horizontal velocity of -0.2 to 0.2 on each axis, and upward
         // velocity of 0 to 0.4.
-        this.setYRot((float)(this.random.nextDouble() * (double)360.0F));
+        this.setYRot((float)(this.random.nextDouble() * 360.0));
         this.setDeltaMovement((this.random.nextDouble() * 0.2 - 0.1) * 2.0, this.random.nextDouble() * 0.2 * 2.0, (this.random.nextDouble() * 0.2 - 0.1) * 2.0);
         this.value = value;
     }
@@ -76,7 +74,7 @@ public class BloodOrbEntity extends ExperienceOrb {
             if (pPlayer.takeXpDelay == 0) {
                 pPlayer.take(this, 1);
                 float f = (this.random.nextFloat() - this.random.nextFloat()) * 0.35F + 0.9F;
-                this.level().playSound((Player)null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), SoundEvents.EXPERIENCE_ORB_PICKUP, pPlayer.getSoundSource(), 0.1F, f);
+                this.level().playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), SoundEvents.EXPERIENCE_ORB_PICKUP, pPlayer.getSoundSource(), 0.1F, f);
                 PlayerStats stats = pPlayer.getData(ModAttachment.PLAYER_STATS);
                 stats.addBloodPoints(this.value);
                 if (pPlayer instanceof ServerPlayer serverPlayer) {

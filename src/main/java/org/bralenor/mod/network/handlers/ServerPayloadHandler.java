@@ -155,8 +155,7 @@ public class ServerPayloadHandler {
                         // level-up sound pitch above rises by 0.05 per level, reaching 1.5 at
                         // level 10.
                         serverLevel.sendParticles(
-                                (net.minecraft.core.particles.SimpleParticleType) org.bralenor.mod.particle.ModParticles.UPGRADE_PARTICLE
-                                        .get(),
+                                org.bralenor.mod.particle.ModParticles.UPGRADE_PARTICLE.get(),
                                 player.getX(), player.getY() + 1.0, player.getZ(), amountOfParticles, 0.5, 0.5, 0.5,
                                 0.15);
                     }

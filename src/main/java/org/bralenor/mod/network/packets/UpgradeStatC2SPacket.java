@@ -4,7 +4,6 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.advancements.Advancement;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.ServerAdvancementManager;
@@ -136,7 +135,7 @@ public class UpgradeStatC2SPacket {
                             serverLevel.m_5594_(null, player.m_20183_(), SoundEvents.f_12275_, SoundSource.PLAYERS, 1.0F, 1.0F + (newLevel * 0.05F));
                             int amountOfParticles = newLevel * 5;
                             serverLevel.m_8767_(
-                                    (SimpleParticleType) ModParticles.UPGRADE_PARTICLE.get(),
+                                    ModParticles.UPGRADE_PARTICLE.get(),
                                     player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                                     amountOfParticles, 0.5, 0.5, 0.5, 0.15
                             );

@@ -50,7 +50,7 @@ public class BloodAuraParticle extends TextureSheetParticle {
         // Runs first so the alpha uses this tick's age.
         super.tick();
         // Smoothly fade out over the particle's lifecycle
-        this.alpha = -(1.0f / (float) this.lifetime) * (float) this.age + 1.0f;
+        this.alpha = -(1.0f / this.lifetime) * this.age + 1.0f;
     }
 
     @Override

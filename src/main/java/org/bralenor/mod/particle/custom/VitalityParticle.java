@@ -36,7 +36,7 @@ public class VitalityParticle extends TextureSheetParticle {
     @Override
     public void tick() {
         super.tick();
-        this.alpha = -(1.0f / (float) this.lifetime) * (float) this.age + 1.0f;
+        this.alpha = -(1.0f / this.lifetime) * this.age + 1.0f;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class StatHudOverlay implements LayeredDraw.Layer {
         context.blit(RenderType::guiTextured, EMPTY_TEXTURE, 0, 0, 0.0f, 0.0f, ICON_SIZE, ICON_SIZE, ICON_SIZE, ICON_SIZE);
 
         // 2. Relleno
-        float currentCyclePoints = (float) (currentPoints % VISUAL_CAP);
+        float currentCyclePoints = currentPoints % VISUAL_CAP;
         float progress = currentCyclePoints / VISUAL_CAP;
 
         // At 2 points or fewer in the cycle, nothing is filled. A negative remainder is never

@@ -168,7 +168,7 @@ public class StatsScreen extends Screen {
         // Adding partialTick keeps the slide smooth between the 20-per-second ticks, and the value
         // is clamped at 1. Example: openingTick 6 with partialTick 0 gives 0.5, and sin(pi/4) then
         // gives about 0.71.
-        float timeProgress = Math.min(1.0f, (openingTick + partialTick) / (float) ANIM_DURATION_TICKS);
+        float timeProgress = Math.min(1.0f, (openingTick + partialTick) / ANIM_DURATION_TICKS);
 
         // Ease-out curve for the slide-in animation
         this.animProgress = (float) Math.sin((timeProgress * Math.PI) / 2);
