@@ -52,9 +52,8 @@ public class CombatEvents {
                 if(strengthLevel >= 5) {
                     if(strengthLevel >= 20) {
                         event.setStrength(event.getStrength() * 2.5f);
-                        var level = target.level();
                         // The sound and particles are only sent through a ServerLevel.
-                        if(level instanceof ServerLevel srvLevel) {
+                        if(target.level() instanceof ServerLevel srvLevel) {
                             srvLevel.playSound(null, target.blockPosition(), SoundEvents.ANVIL_LAND, SoundSource.PLAYERS, 0.8f, 0.5f);
                             srvLevel.sendParticles(ParticleTypes.EXPLOSION, target.getX(), target.getY() + 1.0D, target.getZ(), 3, 0.2D, 0.2D, 0.2D, 0.0D);
                         }

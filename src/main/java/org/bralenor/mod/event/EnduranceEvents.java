@@ -106,7 +106,6 @@ public class EnduranceEvents {
             if (penetrationLevel > 0) {
                 float penetrationPercent = PenetrationEvents.getPenetrationPercent(penetrationLevel);
                 // Calculate the penetration to apply only to damage reduction
-                float oldReduction = totalReduction;
                 // Penetration scales the reduction rather than the damage: 0.70 × (1 − 0.75) =
                 // 0.175.
                 totalReduction *= (1 - penetrationPercent);
@@ -227,7 +226,6 @@ public class EnduranceEvents {
         stats.setForceFieldCooldown(FORCE_FIELD_COOLDOWN_TICKS);
         // Tells this player's client that the field is now down.
         PacketDistributor.sendToPlayer(player, new ForceFieldPayload(false));
-        stats.setForceFieldCooldown(FORCE_FIELD_COOLDOWN_TICKS);
 
         if (player.level() instanceof ServerLevel serverLevel) {
             serverLevel.playSound(null, player.getX(), player.getY(), player.getZ(),

@@ -68,10 +68,8 @@ public class StatsEventServer {
 
         net.minecraft.world.entity.ai.attributes.AttributeInstance healthAttr = player.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH);
         if (healthAttr != null) {
-            net.minecraft.resources.Identifier oldModId =  net.minecraft.resources.Identifier.fromNamespaceAndPath("statsurge", "vitality_boost");
-            net.minecraft.resources.Identifier newModId =  net.minecraft.resources.Identifier.fromNamespaceAndPath("statsurge", "vitality_boost");
-            healthAttr.removeModifier(oldModId);
-            healthAttr.removeModifier(newModId);
+            net.minecraft.resources.Identifier modId = net.minecraft.resources.Identifier.fromNamespaceAndPath("statsurge", "vitality_boost");
+            healthAttr.removeModifier(modId);
             // Once the max-health modifier is gone, current health can exceed the new maximum, so
             // it is clamped down.
             if (player.getHealth() > player.getMaxHealth()) {
@@ -81,14 +79,12 @@ public class StatsEventServer {
 
         net.minecraft.world.entity.ai.attributes.AttributeInstance speedAttr = player.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED);
         if (speedAttr != null) {
-            net.minecraft.resources.Identifier oldModId = net.minecraft.resources.Identifier.fromNamespaceAndPath("statsurge", "dexterity_boost");
-            net.minecraft.resources.Identifier newModId = net.minecraft.resources.Identifier.fromNamespaceAndPath("statsurge", "dexterity_boost");
-            speedAttr.removeModifier(oldModId);
-            speedAttr.removeModifier(newModId);
+            net.minecraft.resources.Identifier modId = net.minecraft.resources.Identifier.fromNamespaceAndPath("statsurge", "dexterity_boost");
+            speedAttr.removeModifier(modId);
             // With agility 0 no speed modifier is added. Agility 4 gives 4 * 0.025 = 0.1, which is
             // +10% of base movement speed.
             if (stats.getAgility() > 0) {
-                speedAttr.addPermanentModifier(new net.minecraft.world.entity.ai.attributes.AttributeModifier(newModId, stats.getAgility() * 0.025, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
+                speedAttr.addPermanentModifier(new net.minecraft.world.entity.ai.attributes.AttributeModifier(modId, stats.getAgility() * 0.025, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
             }
         }
     }

@@ -135,8 +135,7 @@ public class StatHudOverlay implements GuiLayer {
 
         int currentPoints = 0;
         try {
-            net.minecraft.client.player.LocalPlayer currentPlayer = client.player;
-            PlayerStats stats = currentPlayer.getData(ModAttachment.PLAYER_STATS.get());
+            PlayerStats stats = client.player.getData(ModAttachment.PLAYER_STATS.get());
             currentPoints = stats.getBloodPoints();
         } catch (Exception e) { return; }
 
@@ -190,8 +189,7 @@ public class StatHudOverlay implements GuiLayer {
             if (shouldPulseAfterUpgrade) {
                 pulseTime += deltaTracker.getGameTimeDeltaTicks();
                 // Alpha oscillates between 0.2 and 1.0 with a period of about 31 ticks.
-                float pulse = 0.6F + Mth.sin(pulseTime * 0.2F) * 0.4F;
-                alpha = pulse;
+                alpha = 0.6F + Mth.sin(pulseTime * 0.2F) * 0.4F;
             }
 
             if (fillHeight > 0 && srcFillHeight > 0) {

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -422,8 +421,7 @@ public class StatsScreen extends Screen {
 
         // The stat HUD is drawn after the slide is popped, so it stays at its normal position
         // while this screen is open.
-        DeltaTracker deltaTracker = minecraft.getDeltaTracker();
-        statHud.renderForced(g, deltaTracker);
+        statHud.renderForced(g, minecraft.getDeltaTracker());
     }
 
     private void renderStatLabels(GuiGraphics g) {

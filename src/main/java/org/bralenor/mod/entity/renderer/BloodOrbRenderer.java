@@ -89,16 +89,14 @@ public class BloodOrbRenderer extends EntityRenderer<BloodOrbEntity, BloodOrbRen
         int a = 255;
 
         // Pojačaj svetlo da “sija” (glow feel)
-        int light = lightBoost;
-
         collector.submitCustomGeometry(poseStack, RENDER_TYPE, (mat, vc) -> {
             // 4 verteks-a kvada
-            vertex(vc, mat, -0.5f, -0.25f, r, g, b, a, u0, v1, light);
+            vertex(vc, mat, -0.5f, -0.25f, r, g, b, a, u0, v1, lightBoost);
             // Corners run counter-clockwise from bottom-left. The quad is one unit square, centred on
             // x and shifted up a quarter. The bottom edge takes v1, so the sprite is not flipped.
-            vertex(vc, mat,  0.5f, -0.25f, r, g, b, a, u1, v1, light);
-            vertex(vc, mat,  0.5f,  0.75f,  r, g, b, a, u1, v0, light);
-            vertex(vc, mat, -0.5f,  0.75f,  r, g, b, a, u0, v0, light);
+            vertex(vc, mat,  0.5f, -0.25f, r, g, b, a, u1, v1, lightBoost);
+            vertex(vc, mat,  0.5f,  0.75f,  r, g, b, a, u1, v0, lightBoost);
+            vertex(vc, mat, -0.5f,  0.75f,  r, g, b, a, u0, v0, lightBoost);
         });
 
         // Pop before super so the base renderer draws with the caller's unmodified pose.

@@ -1,7 +1,6 @@
 package org.bralenor.mod.network.handlers;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.bralenor.mod.attachment.ModAttachment;
@@ -18,8 +17,7 @@ public class ServerPayloadHandler {
     // El servidor recibe el paquete de subida, cobra los BP, actualiza los atributos y devuelve los nuevos datos a la Interfaz
     public static void handleData(final UpgradeStatPayload payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 PlayerStats stats = player.getData(ModAttachment.PLAYER_STATS.get());
 
                 // The stat name comes from the client. Any name outside these five leaves
@@ -172,8 +170,7 @@ public class ServerPayloadHandler {
 
     public static void handleDash(final DashPayload payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 org.bralenor.mod.event.AgilityEvents.executeDash(player);
             }
         });
