@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -621,8 +623,8 @@ public class StatsScreen extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        // Key code 75 closes the screen. All other keys go to the default handling.
-        if (event.key() == 75) { onClose(); return true; }
+        // K closes the screen. All other keys go to the default handling.
+        if (event.key() == InputConstants.KEY_K) { onClose(); return true; }
         return super.keyPressed(event);
     }
 
