@@ -84,20 +84,20 @@ public class ClientModEvents {
 
         // getRenderer can return null for a type without a renderer, so each layer is added only
         // when one exists. Only these four types get the blood layer.
-        LivingEntityRenderer renderer = (LivingEntityRenderer) event.getRenderer(EntityType.ZOMBIE);
-        if (renderer != null)
-            renderer.addLayer(new BloodBearerLayer(renderer, humanoidBlood));
+        LivingEntityRenderer zombieRenderer = (LivingEntityRenderer) event.getRenderer(EntityType.ZOMBIE);
+        if (zombieRenderer != null)
+            zombieRenderer.addLayer(new BloodBearerLayer(zombieRenderer, humanoidBlood));
 
-        LivingEntityRenderer renderer2 = (LivingEntityRenderer) event.getRenderer(EntityType.SKELETON);
-        if (renderer2 != null)
-            renderer2.addLayer(new BloodBearerLayer(renderer2, skeletonBlood));
+        LivingEntityRenderer skeletonRenderer = (LivingEntityRenderer) event.getRenderer(EntityType.SKELETON);
+        if (skeletonRenderer != null)
+            skeletonRenderer.addLayer(new BloodBearerLayer(skeletonRenderer, skeletonBlood));
 
-        LivingEntityRenderer renderer3 = (LivingEntityRenderer) event.getRenderer(EntityType.HUSK);
-        if (renderer3 != null)
-            renderer3.addLayer(new BloodBearerLayer(renderer3, humanoidBlood));
+        LivingEntityRenderer huskRenderer = (LivingEntityRenderer) event.getRenderer(EntityType.HUSK);
+        if (huskRenderer != null)
+            huskRenderer.addLayer(new BloodBearerLayer(huskRenderer, humanoidBlood));
 
-        LivingEntityRenderer renderer4 = (LivingEntityRenderer) event.getRenderer(EntityType.DROWNED);
-        if (renderer4 != null)
-            renderer4.addLayer(new BloodBearerLayer(renderer4, humanoidBlood));
+        LivingEntityRenderer drownedRenderer = (LivingEntityRenderer) event.getRenderer(EntityType.DROWNED);
+        if (drownedRenderer != null)
+            drownedRenderer.addLayer(new BloodBearerLayer(drownedRenderer, humanoidBlood));
     }
 }

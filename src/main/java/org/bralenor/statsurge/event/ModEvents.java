@@ -28,7 +28,7 @@ public class ModEvents {
      * the start.
      */
     @SubscribeEvent
-    public static void testAttach(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         // En GAME bus, solo el servidor ejecutará esto automáticamente.
         // No necesitamos comprobar event.getEntity().level().isClientSide
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {

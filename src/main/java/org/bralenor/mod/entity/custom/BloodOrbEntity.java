@@ -73,8 +73,8 @@ public class BloodOrbEntity extends ExperienceOrb {
         if (!this.level().isClientSide()) {
             if (pPlayer.takeXpDelay == 0) {
                 pPlayer.take(this, 1);
-                float f = (this.random.nextFloat() - this.random.nextFloat()) * 0.35F + 0.9F;
-                this.level().playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), SoundEvents.EXPERIENCE_ORB_PICKUP, pPlayer.getSoundSource(), 0.1F, f);
+                float pitch = (this.random.nextFloat() - this.random.nextFloat()) * 0.35F + 0.9F;
+                this.level().playSound(null, pPlayer.getX(), pPlayer.getY(), pPlayer.getZ(), SoundEvents.EXPERIENCE_ORB_PICKUP, pPlayer.getSoundSource(), 0.1F, pitch);
                 PlayerStats stats = pPlayer.getData(ModAttachment.PLAYER_STATS);
                 stats.addBloodPoints(this.value);
                 if (pPlayer instanceof ServerPlayer serverPlayer) {
